@@ -1,0 +1,5 @@
+package com.welvovan.TrickyLocker;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

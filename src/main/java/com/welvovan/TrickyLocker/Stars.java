@@ -1,0 +1,28 @@
+package com.welvovan.TrickyLocker;
+
+import framework.iyana.CreateTexture;
+
+public class Stars extends CreateTexture {
+	public boolean isActive = false;
+	public boolean onPoisition = false;
+	public float sineAngle = (float) 10.0f;
+	public float sineAngleMax = (float) 120.0f;
+	public float incFactor = (float) 2.0f;
+	public boolean readyToGo = false;
+
+	public Stars() {
+
+	}
+
+	/**
+	 * Returns the star to its initial inactive state; incFactor is not restored here.
+	 */
+	public void reset() {
+
+		readyToGo = false;
+		isActive = false;
+		onPoisition = false;
+		sineAngle = 10.0f;
+		sineAngleMax = 120.0f;
+	}
+}
