@@ -21,7 +21,7 @@ public class DefaultScreen extends Scene{
 	private CreateTexture Button_play;
 	
 	private GetTexture nameText_texture_1;
-	private CreateTexture[] nameText_text;
+	private Object[] nameText_text;
 	private int nameText_Num = 12;
 	private int textMarker = 1, textMarkerIncCounter = 0;
 	private boolean transitionDown, transitionUp;
@@ -55,7 +55,7 @@ public class DefaultScreen extends Scene{
 		
 		nameText_texture_1 = new GetTexture();
 		nameText_texture_1.loadGLTextureInPath(Instruction_path);
-		nameText_text = new CreateTexture[nameText_Num];
+		nameText_text = new Object[nameText_Num];
 		float pointY = 420.0f;
 		float pointX = 160.0f;
 		int i, j = 0, k = 1;
@@ -71,7 +71,7 @@ public class DefaultScreen extends Scene{
 				pointX = 160.0f;
 			}
 			
-			nameText_text[i] = new CreateTexture();
+			nameText_text[i] = new Object();
 			nameText_text[i].BindTexture(nameText_texture_1);
 			
 			if (Global.getInstance().DEVICE_TYPE >= 3) {

@@ -11,6 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.jbox2d.collision.AABB;
 import org.jbox2d.common.Color3f;
 import org.jbox2d.common.MathUtils;
+import org.jbox2d.common.OBBViewportTransform;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.pooling.arrays.IntArray;
@@ -42,6 +43,10 @@ private final Vec2 temp = new Vec2();
 private final Vec2 temp2 = new Vec2();
 private static final IntArray xIntsPool = new IntArray();
 private static final IntArray yIntsPool = new IntArray();
+
+    public DebugDrawJ2D() {
+    	super(new OBBViewportTransform());
+    }
 
     @Override
     public void drawCircle(final Vec2 center, final float radius, final Color3f color) {
