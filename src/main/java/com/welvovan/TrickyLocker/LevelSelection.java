@@ -926,7 +926,6 @@ public class LevelSelection extends Scene {
 		
 
 		isTouchActive = false;
-		isTouchMoved = false;
 
 		if ( !isTouchMoved )
 		{
