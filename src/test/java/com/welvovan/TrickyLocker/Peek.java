@@ -2,6 +2,7 @@ package com.welvovan.TrickyLocker;
 
 import com.welvovan.audio.SoundFile;
 
+import framework.iyana.CreateTexture;
 import framework.iyana.Global;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,16 @@ class Peek {
 	static void tapUnits(float x, float y) {
 		Global g = Global.getInstance();
 		Start.tap(x * g.DipX, g.PHONE_HEIGHT - y * g.DipY);
+	}
+
+	/** A tap on a sprite's point, where the game last drew it. */
+	static void tapSprite(CreateTexture sprite) {
+		Start.tap(sprite.universalPoint.x, Global.getInstance().PHONE_HEIGHT - sprite.universalPoint.y);
+	}
+
+	/** A tap on the door of row r (0 at the bottom) and column c of the board. */
+	static void tapDoor(int r, int c) {
+		tapUnits(25 + 54 * c, 108 + 58 * r);
 	}
 
 	@SuppressWarnings("unchecked")
