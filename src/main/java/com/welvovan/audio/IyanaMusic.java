@@ -37,8 +37,8 @@ public class IyanaMusic {
 			soundIndex = (MAX_STREAMS + 1) - 2;
 		if (musicPlayer[soundIndex] == null) {
 			musicPlayer[soundIndex] = new IyanaMusicPlayer();
-			musicPlayer[soundIndex].key = key;
 		}
+		musicPlayer[soundIndex].key = key;
 	}
 
 	public void LoadSound(String path, String key) {
