@@ -45,7 +45,6 @@ public abstract class IyanaActivity extends Activity implements SensorEventListe
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 
-		Global.getInstance().Act_Activity = this;
 		SetDeviceStandards();
 
 		objDirector = new Director();
@@ -66,18 +65,17 @@ public abstract class IyanaActivity extends Activity implements SensorEventListe
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		g.PHONE_WIDTH = g.widthPix = metrics.widthPixels;
-		g.PHONE_HEIGHT = g.heightPix = metrics.heightPixels;
-		g.LandScapeMode = g.gameMode != 0;
-		g.CHANGE_IN_PIXEL_PER_DENSITY = metrics.density;
+		g.PHONE_WIDTH = metrics.widthPixels;
+		g.PHONE_HEIGHT = metrics.heightPixels;
+		boolean landscape = g.gameMode != 0;
 
 		g.VIEW_PORT_START_X = 0;
 		g.VIEW_PORT_START_Y = 0;
 		g.VIEW_PORT_NEW_WIDTH = g.PHONE_WIDTH;
 		g.VIEW_PORT_NEW_HEIGHT = g.PHONE_HEIGHT;
 
-		float gameWidth = g.LandScapeMode ? GAME_LONG_SIDE : GAME_SHORT_SIDE;
-		float gameHeight = g.LandScapeMode ? GAME_SHORT_SIDE : GAME_LONG_SIDE;
+		float gameWidth = landscape ? GAME_LONG_SIDE : GAME_SHORT_SIDE;
+		float gameHeight = landscape ? GAME_SHORT_SIDE : GAME_LONG_SIDE;
 		g.DipX = g.VIEW_PORT_NEW_WIDTH / gameWidth;
 		g.DipY = g.VIEW_PORT_NEW_HEIGHT / gameHeight;
 
@@ -105,8 +103,8 @@ public abstract class IyanaActivity extends Activity implements SensorEventListe
 			sheetLong = 640;
 		}
 		g.DEVICE_CONVERSION = 1;
-		g.DEVICE_SCALE_W = g.VIEW_PORT_NEW_WIDTH / (g.LandScapeMode ? sheetLong : sheetShort);
-		g.DEVICE_SCALE_H = g.VIEW_PORT_NEW_HEIGHT / (g.LandScapeMode ? sheetShort : sheetLong);
+		g.DEVICE_SCALE_W = g.VIEW_PORT_NEW_WIDTH / (landscape ? sheetLong : sheetShort);
+		g.DEVICE_SCALE_H = g.VIEW_PORT_NEW_HEIGHT / (landscape ? sheetShort : sheetLong);
 	}
 
 	private void CreateHandlers() {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** J1 splash and J2 game start. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,18 @@ public class StartUpTest {
 		Start.frames(100);
 		assertTrue(Global.getInstance().RunningOnScene instanceof DefaultScreen);
 		assertNotNull(Global.getInstance().splashScreen);
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h960dp")
+	public void aLargeDisplayGetsTheLargeArtSetFittedToTheViewport() {
+		Start.launch();
+		Global g = Global.getInstance();
+		assertEquals(3, g.DEVICE_TYPE);
+		assertEquals("graphics/640x960/", g.GraphicPath);
+		assertEquals(2, g.DipX, 0);
+		assertEquals(1, g.DEVICE_SCALE_W, 0);
+		Start.frames(200);
+		assertTrue(Global.getInstance().RunningOnScene instanceof DefaultScreen);
 	}
 }
