@@ -168,7 +168,7 @@ public class LevelSelection extends Scene {
 		
 		// Only unlocked levels have their stars and records read; the rest keep the 0 from the
 		// fresh arrays.
-		for ( int i = 0; i < Global.getInstance().unLockedLevel; i++)
+		for ( int i = 0; i < Global.getInstance().unLockedLevel && i < Global.getInstance().NUM_TOTAL_LEVELS; i++)
 		{
 			
 			

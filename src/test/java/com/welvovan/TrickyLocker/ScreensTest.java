@@ -87,4 +87,15 @@ public class ScreensTest {
 		assertEquals(1, Global.getInstance().currentLevel);
 		assertTrue(Peek.scene() instanceof CloseTheDoorsGamePlay);
 	}
+
+	@Test
+	public void aPlayerWhoWonTheLastLevelSeesEveryLevelOpen() {
+		// Winning level 40 saves 41 as the unlocked level.
+		saveProgress(41, 3);
+		Peek.toLevelSelection();
+		assertTrue(Peek.scene() instanceof LevelSelection);
+		Blocks[] tiles = Peek.get(Peek.scene(), "Level_Blocks");
+		assertEquals(1, tiles[39].GetFrame());
+		assertEquals(3, Global.getInstance().StarWonPerLevel[0]);
+	}
 }
