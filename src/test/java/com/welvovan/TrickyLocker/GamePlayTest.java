@@ -178,4 +178,28 @@ public class GamePlayTest {
 		assertEquals(panelArrow.point.x + 40, arrow.point.x, 13f);
 		assertEquals(panelArrow.point.y + 40, arrow.point.y, 13f);
 	}
+
+	@Test
+	public void extraMovesCostStarsAndTheRecordKeepsTheFewestMoves() {
+		prefs().edit().putInt("com.welvovan.TrickyLocker_key", 5).commit();
+		CloseTheDoorsGamePlay game = Peek.toLevel(5);
+		// Level 5 is the seeds 6,3 and 2,4; two seeds allow four moves.
+		assertEquals(4, (int) Peek.get(game, "player_target_moves"));
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(6, 3);
+		Peek.tapDoor(2, 4);
+		Start.frames(120);
+		assertTrue((boolean) Peek.get(game, "gameWon"));
+		assertEquals(2, Global.getInstance().StarWonPerLevel[4]);
+		assertEquals(4, Global.getInstance().RecordMovesPerLevel[4]);
+
+		Peek.tapSprite(Peek.get(game, "Buttons_restart"));
+		Peek.tapDoor(6, 3);
+		Peek.tapDoor(2, 4);
+		Start.frames(120);
+		assertEquals(3, Global.getInstance().StarWonPerLevel[4]);
+		assertEquals(2, prefs().getInt("TL_RecordMoves4", 0));
+		assertEquals(6, prefs().getInt("com.welvovan.TrickyLocker_key", 0));
+	}
 }
