@@ -41,7 +41,7 @@ public class GLText {
 	 * size is the text size in pixels; padX and padY keep that much space around each glyph so
 	 * neighbours in the texture never bleed into one another.
 	 */
-	public boolean load(String file, int size, int padX, int padY) {
+	public void load(String file, int size, int padX, int padY) {
 		this.padX = padX;
 		this.padY = padY;
 		Paint paint = new Paint();
@@ -70,7 +70,6 @@ public class GLText {
 
 		Bitmap bitmap = Bitmap.createBitmap(textureSize, textureSize, Bitmap.Config.ALPHA_8);
 		Canvas canvas = new Canvas(bitmap);
-		bitmap.eraseColor(0);
 		for (int i = 0; i < CHAR_COUNT; i++) {
 			int left = (i % columns) * cellWidth, top = (i / columns) * cellHeight;
 			canvas.drawText(String.valueOf((char) (CHAR_START + i)), left + padX,
@@ -86,7 +85,6 @@ public class GLText {
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 		bitmap.recycle();
-		return true;
 	}
 
 	public void begin(float red, float green, float blue, float alpha) {
