@@ -68,6 +68,8 @@ public class EngineTest {
 		CreateText text = Global.getInstance().GlobalText;
 		text.SetColor(1, 0.5f, 0, 1);
 		text.SetRotation(30);
+		text.DrawStringAt("Tricky", 100, 200, -1);
+		float[] first = RecordingGL10.bounds(gl.last());
 
 		float[] left = drawString(gl, 1, -1);
 		float[] centreX = drawString(gl, 1, 1);
@@ -83,6 +85,8 @@ public class EngineTest {
 		// x: the left edge at the point, or centred; y: the bottom at the point, or centred.
 		assertEquals(-2, left[0], 0.01f);
 		float width = left[1] - left[0];
+		// The first string, before any SetScale, is as wide as one at scale 1.
+		assertEquals(width, first[1] - first[0], 0.01f);
 		assertEquals(text.glText.getLength("Tricky") / 2, left[0] - centreX[0], 0.01f);
 		assertEquals(width, centreX[1] - centreX[0], 0.01f);
 		assertEquals(-2, centreX[2], 0.01f);

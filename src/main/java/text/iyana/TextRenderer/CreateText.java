@@ -20,10 +20,10 @@ public class CreateText {
 	public float alpha = 1.0f;
 	public float angle;
 	/**
-	 * This starts at 0 until SetScale is called. After each DrawStringAt it becomes 1.
+	 * This starts at 1. SetScale changes it until the next DrawStringAt sets it back to 1.
 	 */
-	public  float scaleX ;
-	public  float scaleY ;
+	public  float scaleX = 1.0f;
+	public  float scaleY = 1.0f;
 
 	public CreateText (GLText text){
 		LoadWithFont(text);
