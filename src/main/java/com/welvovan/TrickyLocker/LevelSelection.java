@@ -927,14 +927,13 @@ public class LevelSelection extends Scene {
 
 		isTouchActive = false;
 
-		if ( !isTouchMoved )
-		{
 			
 			
 			for (int i = 0; i < NUM_LEVELS; i++) {
 				
 	
-				if (Level_Blocks[i].isTouched) {
+				// A release after a move starts no level.
+				if (Level_Blocks[i].isTouched && !isTouchMoved) {
 					
 					// A level starts only if the finger is released on the same tile it went down
 					// on.
@@ -959,7 +958,6 @@ public class LevelSelection extends Scene {
 
 			
 			
-		}
 		
 		isTouchMoved = false;
 		String TAG = "UP x value :"+x+" y value :"+y;

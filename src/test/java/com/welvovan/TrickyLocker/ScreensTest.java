@@ -54,9 +54,14 @@ public class ScreensTest {
 		assertEquals(2, tiles[22].GetFrame());
 		assertEquals(2, Global.getInstance().StarWonPerLevel[0]);
 
-		Start.swipe(250, 300, 120, 300);
+		// A swipe that begins on level 2's tile turns the page, clears the press and starts no level.
+		Global g = Global.getInstance();
+		Start.swipe(130 * g.DipX, g.PHONE_HEIGHT - 430 * g.DipY, 0, g.PHONE_HEIGHT - 430 * g.DipY);
 		Start.frames(20);
 		assertEquals(2, (int) Peek.get(selection, "CurrentLandingPage"));
+		assertFalse(tiles[1].isTouched);
+		assertEquals(1, tiles[1].alpha, 0);
+		assertFalse((boolean) Peek.get(selection, "transitionUp"));
 		assertTrue(Peek.scene() instanceof LevelSelection);
 		Start.swipe(250, 300, 120, 300);
 		Start.frames(20);
