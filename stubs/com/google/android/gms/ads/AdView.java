@@ -5,12 +5,10 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (offline):  a banner view that keeps its unit id and
- * size and shows nothing.
+ * shows nothing.
  */
 public class AdView extends View {
 	private String adUnitId;
-	private AdSize adSize;
-	private AdRequest lastRequest;
 
 	public AdView(Context context) {
 		super(context);
@@ -25,19 +23,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void loadAd(AdRequest request) {
-		lastRequest = request;
-	}
-
-	public AdRequest getLastRequest() {
-		return lastRequest;
 	}
 
 	public void pause() {
