@@ -924,7 +924,7 @@ public class CloseTheDoorsGamePlay extends Scene {
 		Buttons_home.reset();
 		Buttons_facebook.reset();
 
-		Buttons_nextLevel._visible = true;
+		Buttons_nextLevel._visible = false;
 		Buttons_restart._visible = true;
 		Buttons_home._visible = true;
 		Buttons_facebook._visible = true;
@@ -980,7 +980,7 @@ public class CloseTheDoorsGamePlay extends Scene {
 		//Get Stars:
 		if (Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel - 1] == 0)
 			Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel - 1] = starsAvailable;
-		else
+		else if(Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel - 1] < starsAvailable)
 			Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel - 1] = starsAvailable;
 		
 		startGame = false;
@@ -2089,6 +2089,7 @@ public class CloseTheDoorsGamePlay extends Scene {
 		} else if (Buttons_facebook._visible && Buttons_facebook.pointInPolygon(x, y)) {
     		Reset();
     		gameIsExecuting = true;
+    		LoadCurrentLevel();
 		} else if ( Level_Up_Board._visible || gameWon || gameLost) {
 				return;
 		} else {

@@ -77,6 +77,12 @@ public class GamePlayTest {
 		assertEquals(2, Global.getInstance().currentLevel);
 		assertFalse(board._visible);
 		assertEquals("02 04 13", openDoors(game));
+
+		// Lost, the level has no Next where the level-up board had it.
+		Peek.tapDoor(5, 5);
+		Start.frames(80);
+		Peek.tapSprite(next);
+		assertEquals(2, Global.getInstance().currentLevel);
 	}
 
 	@Test
@@ -100,6 +106,13 @@ public class GamePlayTest {
 		Peek.tapDoor(5, 5);
 		Start.frames(80);
 		assertEquals(shown + 2, Chartboost.sharedChartboost().getShownInterstitials());
+		// The share button starts the level afresh, as Restart does.
+		Peek.tapSprite(Peek.get(game, "Buttons_facebook"));
+		assertEquals(0, moves(game));
+		assertEquals("02 11 13 22", openDoors(game));
+
+		Peek.tapDoor(5, 5);
+		Start.frames(80);
 		Buttons home = Peek.get(game, "Buttons_home");
 		Peek.tapSprite(home);
 		Start.frames(5);
@@ -201,5 +214,15 @@ public class GamePlayTest {
 		assertEquals(3, Global.getInstance().StarWonPerLevel[4]);
 		assertEquals(2, prefs().getInt("TL_RecordMoves4", 0));
 		assertEquals(6, prefs().getInt("com.welvovan.TrickyLocker_key", 0));
+
+		// A worse win keeps the stars already earned.
+		Peek.tapSprite(Peek.get(game, "Buttons_restart"));
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(6, 3);
+		Peek.tapDoor(2, 4);
+		Start.frames(120);
+		assertTrue((boolean) Peek.get(game, "gameWon"));
+		assertEquals(3, prefs().getInt("TL_StarWon4", 0));
 	}
 }
