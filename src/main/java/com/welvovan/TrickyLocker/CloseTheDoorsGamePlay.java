@@ -1943,10 +1943,10 @@ public class CloseTheDoorsGamePlay extends Scene {
     		
     		// The stars play in sequence. Each grows along a sine curve and, once its angle
     		// reaches its max, bursts particles and triggers the next active star. After the last
-    		// awarded star the buttons show. With zero stars, Stars_won_1 is inactive and the
-    		// buttons show immediately.
+    		// awarded star the buttons show. With zero stars, no star is active and the buttons
+    		// show immediately.
     		if(showTheStars) {
-    			if(!Stars_won_1.isActive) {
+    			if(!Stars_won_1.isActive && !Stars_won_2.isActive && !Stars_won_3.isActive) {
 			        showButtons=true;
 			        
 			        // The counter limits the interstitial to one per result. Reset clears it when
