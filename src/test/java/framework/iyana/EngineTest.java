@@ -141,9 +141,10 @@ public class EngineTest {
 		music.playWithKey("bgmusic");
 		music.onPause();
 		assertFalse(bg.isPlaying());
-		// onResume leaves the players paused.
+		// onResume starts again what was playing, and only that.
 		music.onResume();
-		assertFalse(bg.isPlaying());
+		assertTrue(bg.isPlaying());
+		assertFalse(bell.isPlaying());
 
 		music.playWithKey("bell");
 		music.stopWithKey("bell");
@@ -152,6 +153,12 @@ public class EngineTest {
 		music.removeAllSoundFiles();
 		assertNull(music.getMediaPlayerWithKey("bgmusic"));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bg).getState());
+
+		// Past the 30 slots, a sound takes the last one.
+		IyanaMusic full = new IyanaMusic();
+		for (int i = 0; i <= 30; i++)
+			full.LoadSound("sound/bell.mp3", "bell" + i);
+		assertTrue(full.getMediaPlayerWithKey("bell30") != null);
 	}
 
 	@Test

@@ -31,10 +31,9 @@ public class IyanaMusic {
 	}
 
 	private void prepareMediaPlayer(String key, int soundIndex) {
-		// An index of 31 or more is clamped to 30, which is still past the end of the 30-slot
-		// array.
-		if (soundIndex > MAX_STREAMS)
-			soundIndex = (MAX_STREAMS + 1) - 2;
+		// Once the 30 slots are full, each further sound takes the last slot, 29.
+		if (soundIndex >= MAX_STREAMS)
+			soundIndex = loadedVariable = (MAX_STREAMS + 1) - 2;
 		if (musicPlayer[soundIndex] == null) {
 			musicPlayer[soundIndex] = new IyanaMusicPlayer();
 		}
@@ -71,13 +70,18 @@ public class IyanaMusic {
 					afd.getLength());
 			musicPlayer[loadedVariable].mediaPlayer
 					.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			afd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			return;
+		} finally {
+			try {
+				afd.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		try {
@@ -179,14 +183,14 @@ public class IyanaMusic {
 	}
 
 	/**
-	 * Marks every player with a MediaPlayer, whether or not it was playing.
+	 * Marks the players that were playing, so that onResume starts them again.
 	 */
 	public void onPause() {
 		for (int i = 0; i < MAX_SOUNDS; i++) {
 			if (musicPlayer[i] != null) {
 				if (musicPlayer[i].mediaPlayer != null) {
+					musicPlayer[i].mustResume = musicPlayer[i].mediaPlayer.isPlaying();
 					musicPlayer[i].mediaPlayer.pause();
-					musicPlayer[i].mustResume = true;
 				}
 			}
 		}
@@ -197,8 +201,7 @@ public class IyanaMusic {
 			if (musicPlayer[i] != null) {
 				if (musicPlayer[i].mediaPlayer != null) {
 					if (musicPlayer[i].mustResume == true) {
-						// This calls pause again, so sounds are not restarted here.
-						musicPlayer[i].mediaPlayer.pause();
+						musicPlayer[i].mediaPlayer.start();
 						musicPlayer[i].mustResume = false;
 					}
 				}
