@@ -21,6 +21,7 @@ import org.jbox2d.callbacks.DebugDraw;
 import org.jbox2d.callbacks.DebugDrawJ2D;
 import org.jbox2d.collision.shapes.CircleShape;
 import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.common.Color3f;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
@@ -224,6 +225,15 @@ public class EngineTest {
 				ballFill = d;
 		assertArrayEquals(new float[] { 32, 96, 80, 112 }, RecordingGL10.bounds(boxFill), 0.01f);
 		assertArrayEquals(new float[] { 128, 192, 128, 192 }, RecordingGL10.bounds(ballFill), 0.01f);
+
+		// Polygons of up to eight vertices, filled and outlined.
+		Vec2[] octagon = new Vec2[8];
+		for (int i = 0; i < 8; i++)
+			octagon[i] = new Vec2((float) Math.cos(i * Math.PI / 4), (float) Math.sin(i * Math.PI / 4));
+		debugDraw.drawSolidPolygon(octagon, 8, new Color3f(1, 1, 1));
+		debugDraw.drawPolygon(octagon, 8, new Color3f(1, 1, 1));
+		assertEquals(24, gl.last().vertices.length);
+		assertArrayEquals(new float[] { -32, 32, -32, 32 }, RecordingGL10.bounds(gl.last()), 0.01f);
 	}
 
 	@Test

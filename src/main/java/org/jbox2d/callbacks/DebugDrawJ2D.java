@@ -96,9 +96,8 @@ private static final IntArray yIntsPool = new IntArray();
     @Override
     public void drawPolygon(Vec2 vertices[], int vertexCount, Color3f color) {
 		
-		// The starting array holds four xyz vertices, so at most four input vertices fit. Indices
-		// past vertexCount keep these placeholder values and are not drawn.
-		float[] glVertices=new float[]{-1,-1,0,-1,1,0,1,-1,0,1,1,0};
+		// One xyz vertex for each input vertex.
+		float[] glVertices=new float[vertexCount*3];
 		for (int i = 0; i < vertexCount; i++) {
 			glVertices[i*3+0] = vertices[i].x * PTM_RATIO;
 			glVertices[i*3+1] = vertices[i].y * PTM_RATIO;
@@ -251,7 +250,7 @@ private static final IntArray yIntsPool = new IntArray();
     @Override
     public void drawSolidPolygon(Vec2[] vertices, int vertexCount, Color3f color) {
 		
-		float[] glVertices=new float[]{-1,-1,0,-1,1,0,1,-1,0,1,1,0};
+		float[] glVertices=new float[vertexCount*3];
 		for (int i = 0; i < vertexCount; i++) {
 			glVertices[i*3+0] = vertices[i].x * PTM_RATIO;
 			glVertices[i*3+1] = vertices[i].y * PTM_RATIO;
