@@ -104,7 +104,14 @@ public class LauncherActivity extends IyanaActivity {
 	
 	protected void onStop() {
 		super.onStop();
+		// The accelerometer is off while the game is out of sight; onRestart turns it on again.
+		sensorManager.unregisterListener(this);
 		}	
+	
+	protected void onRestart() {
+		super.onRestart();
+		InitializeAccel();
+	}
 	
 	public void finish() {
 		

@@ -108,6 +108,12 @@ public class DeviceTest {
 		assertEquals(-2, Global.getInstance().acclX, 0);
 		assertEquals(1, Global.getInstance().acclY, 0);
 		assertEquals(3, Global.getInstance().acclZ, 0);
+
+		// Out of sight, the game stops listening; back in sight, it listens again.
+		Start.game.pause().stop();
+		assertFalse(shadowOf(sensors).hasListener(Start.game.get(), accelerometer));
+		Start.game.restart().resume();
+		assertTrue(shadowOf(sensors).hasListener(Start.game.get(), accelerometer));
 	}
 
 	@Test
