@@ -41,6 +41,12 @@ public class FPSCounter
     protected static void FixedTimeStamp()
     {
         t = System.currentTimeMillis();
+        // The first call only starts the clock: there is no frame before it to measure.
+        if (lastTime == 0)
+        {
+            lastTime = t;
+            return;
+        }
         dt = (t - lastTime);
 
         lastTime = t;

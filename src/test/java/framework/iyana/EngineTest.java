@@ -251,7 +251,9 @@ public class EngineTest {
 		assertEquals(0, FPSCounter.frameCount);
 		assertEquals(start + 5000, FPSCounter.secondStart);
 
+		FPSCounter.lastTime = 0;
 		FPSCounter.FixedTimeStamp();
+		assertEquals(0, FPSCounter.deltaTime());
 		Thread.sleep(30);
 		FPSCounter.FixedTimeStamp();
 		assertTrue(FPSCounter.deltaTime() >= 3);
