@@ -24,9 +24,8 @@ public class FontLoader {
 				.globalGl, Global.getInstance().context.getAssets());
 
 		
-		// Integer division: with size 30 and a conversion factor of 2, the font size is 15. A
-		// factor below 1 casts to 0 and throws ArithmeticException.
-		int fontSize = size/(int)Global.getInstance().DEVICE_CONVERSION;
+		// With size 30 and a conversion factor of 2, the font size is 15; with 0.75, it is 40.
+		int fontSize = (int)(size/Global.getInstance().DEVICE_CONVERSION);
 		glText.load(file , fontSize, padX, padY );
 		Log.d("CreateText", "****Loaded Text****fontSize"+ fontSize);
 
