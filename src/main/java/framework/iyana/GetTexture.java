@@ -106,7 +106,14 @@ public class GetTexture
 			
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inScaled = false; 
-            bitmap = BitmapFactory.decodeStream(getBitmapFromAsset(filename),null,opts);
+            try (InputStream stream = getBitmapFromAsset(filename))
+            {
+                bitmap = BitmapFactory.decodeStream(stream,null,opts);
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
             
 			imageSize = new vectorRect();
 			imageSize.width 	= bitmap.getWidth();

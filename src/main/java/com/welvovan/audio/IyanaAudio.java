@@ -162,8 +162,8 @@ public class IyanaAudio {
 	}
 
 	/**
-	 * Returns null when the asset cannot be opened or every slot is full; a full array still loads
-	 * the sound into the pool.
+	 * Returns null when the asset cannot be opened or every slot is full; a full array unloads the
+	 * sound from the pool again.
 	 */
 	public SoundFile createSoundFile(String path, String aKey) {
 
@@ -171,6 +171,7 @@ public class IyanaAudio {
 			AssetFileDescriptor afd = Global.getInstance().currentActivity
 					.getAssets().openFd(path);
 			int soundId = soundPool.load(afd, 0);
+			afd.close();
 			SoundFile soundfile = new SoundFile(soundId);
 			soundfile.Key = aKey;
 			int freeIndex = -1;
@@ -182,6 +183,7 @@ public class IyanaAudio {
 
 			}
 			if (freeIndex == -1) {
+				soundPool.unload(soundId);
 				return null;
 			}
 			soundArr[freeIndex] = soundfile;
