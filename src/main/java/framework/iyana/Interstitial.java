@@ -32,7 +32,7 @@ public class Interstitial extends Activity
     private Context context;
     /**
      * Set to true by the 5 second timer or by onPause. Once set, a load that arrives late no
-     * longer marks the ad as ready.
+     * longer marks the ad as ready, until the next CreateInterstitial clears it.
      */
     static boolean interstitialCanceled = false;
     public static boolean interstitialReadyToLoad = false;
@@ -86,6 +86,7 @@ public class Interstitial extends Activity
     public static void CreateInterstitial(Context context,String AD_UNIT_ID_Intersitial)
     {
     	AD_UNIT_ID = AD_UNIT_ID_Intersitial;
+    	interstitialCanceled = false;
     	interstitial = new InterstitialAd(context); 
     	interstitial.setAdUnitId(AD_UNIT_ID);
     	interstitial.setAdListener(new AdListener() 
@@ -119,6 +120,7 @@ public class Interstitial extends Activity
 			public void run()
 			{
 				interstitialCanceled  = true;
+				waitTimer.cancel();
 				Global.getInstance().currentActivity.runOnUiThread(new Runnable() 
 				{
 					

@@ -128,6 +128,7 @@ public class TrickyLocker extends Activity {
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		SoundTimer.cancel();
 		 
 	}
 	public TrickyLocker() {
