@@ -867,8 +867,8 @@ public class CreateTexture
         float sinus = (float) Math.sin(arcus);
         for (int i = 0; i < polySides; i++)
         {
-            float x = pnew[i].x - universalPoint.x;
-            float y = pnew[i].y - universalPoint.y;
+            float x = pnew[i].x;
+            float y = pnew[i].y;
             points[i].x = (x * cosinus - y * sinus) + universalPoint.x;
             points[i].y = (x * sinus + y * cosinus) + universalPoint.y;
         }

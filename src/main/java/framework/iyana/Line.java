@@ -58,7 +58,7 @@ public class Line
 	    gl.glDisable(GL10.GL_TEXTURE_2D);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
 		gl.glColor4f(1.0f,0.0f,1.0f,1.0f);
-		gl.glLineWidthx(10);
+		gl.glLineWidth(10);
 		// Unlike the float version, this one does not enable the vertex array client state. It
 		// relies on the caller having done so.
 		gl.glDrawArrays(GL10.GL_LINES, 0, 2); // 2 VERTICES
@@ -82,7 +82,7 @@ public class Line
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 	    gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
 		gl.glColor4f(1.0f,0.0f,1.0f,1.0f);
-		gl.glLineWidthx(20);
+		gl.glLineWidth(20);
 		gl.glDrawArrays(GL10.GL_LINES, 0, 2); // 2 VERTICES
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);			
 		gl.glEnable(GL10.GL_BLEND);
