@@ -504,9 +504,8 @@ public class LevelSelection extends Scene {
 		Level_Page_Dots = new Blocks[NUM_PAGE_NEEDED];
 		
 		int even = NUM_PAGE_NEEDED % 2;
-		// Integer division happens before the float conversion, so with 2 pages split is 0, not
-		// 0.5, and the dots are not centred for an even count.
-		float split = (NUM_PAGE_NEEDED-1) / 2;
+		// Half the gaps between the dots: 0.5 with 2 pages, so the dots are centred.
+		float split = (NUM_PAGE_NEEDED-1) / 2.0f;
 		
 		for ( int i = 0; i < NUM_PAGE_NEEDED; i++)
 		{
