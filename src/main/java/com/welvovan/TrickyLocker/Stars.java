@@ -4,10 +4,10 @@ import framework.iyana.CreateTexture;
 
 public class Stars extends CreateTexture {
 	public boolean isActive = false;
-	public boolean onPoisition = false;
-	public float sineAngle = (float) 10.0f;
-	public float sineAngleMax = (float) 120.0f;
-	public float incFactor = (float) 2.0f;
+	public boolean onPosition = false;
+	public float sineAngle = 10.0f;
+	public float sineAngleMax = 120.0f;
+	public float incFactor = 2.0f;
 	public boolean readyToGo = false;
 
 	public Stars() {
@@ -21,7 +21,7 @@ public class Stars extends CreateTexture {
 
 		readyToGo = false;
 		isActive = false;
-		onPoisition = false;
+		onPosition = false;
 		sineAngle = 10.0f;
 		sineAngleMax = 120.0f;
 	}
