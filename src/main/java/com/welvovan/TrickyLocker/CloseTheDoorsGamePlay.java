@@ -1681,7 +1681,6 @@ public class CloseTheDoorsGamePlay extends Scene {
 		}
 
 		Level_Up_Board.draw();
-		boolean readyToGo = Level_Up_Board.readyToGo;
 		
 		// The result board drives the layout of every result text and button, relative to its
 		// centre and scale.

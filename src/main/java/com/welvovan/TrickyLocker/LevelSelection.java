@@ -503,7 +503,6 @@ public class LevelSelection extends Scene {
 		
 		Level_Page_Dots = new Blocks[NUM_PAGE_NEEDED];
 		
-		int even = NUM_PAGE_NEEDED % 2;
 		// Half the gaps between the dots: 0.5 with 2 pages, so the dots are centred.
 		float split = (NUM_PAGE_NEEDED-1) / 2.0f;
 		
@@ -604,8 +603,6 @@ public class LevelSelection extends Scene {
 			
 			
 			
-			float textureScale = 100;
-			textureScale = Math.round(textureScale);
 			
 			for (int i = 0; i < NUM_LEVELS; i++) {
 					
