@@ -16,9 +16,6 @@ public class Particle extends CreateTexture
   
   public Particle(GetTexture myTexture,int id)
   {
-      // Builds a throwaway object. The particle itself is initialised through this and the
-      // superclass constructor.
-      new CreateTexture();
       
       BindTexture(myTexture);
       

@@ -45,7 +45,6 @@ public class ParticleEffects
    
    public void createParticle(float targetX, float targetY)
    {
-      CreateTexture particle_mc;
       Particle tempParticle;
       int i;
       
@@ -57,14 +56,13 @@ public class ParticleEffects
           {
              //create a new instance of the particle movieclip
              tempParticle = new  Particle(myTexture,particle_ID) ;
-             particle_mc  =  tempParticle ;
 
              //set start properties for the particle
-             particle_mc.point.x  = targetX;
-             particle_mc.point.y  = targetY;
-			 particle_mc.rotation = (float) GenerateRandomNum(360);
+             tempParticle.point.x  = targetX;
+             tempParticle.point.y  = targetY;
+			 tempParticle.rotation = (float) GenerateRandomNum(360);
              // Starting alpha runs from 0.5 to 1.0 in steps of 0.1.
-             particle_mc.alpha    = (float) (0.5f + (GenerateRandomNum(5)*0.1f));
+             tempParticle.alpha    = (float) (0.5f + (GenerateRandomNum(5)*0.1f));
 
              //determine the boundaries for the particle to live within
              tempParticle.boundyLeft   = targetX - particleRange;
