@@ -514,8 +514,7 @@ public class CreateTexture
     /////////////////////////
     public void draw()
     {
-        // The alpha test adds nothing here: the condition is true whenever _visible is true.
-        if (_visible == true && (_visible == true || alpha != 0))
+        if (_visible == true)
         {
             UpdateTween();
             universalPoint.x = point.x*Global.getInstance().DipX;
@@ -632,7 +631,7 @@ public class CreateTexture
     }
     public void LoopAnim()
     {
-        animCount += (float)animInterval;
+        animCount += animInterval;
 
         if (animCount >= rect.width)
         {
@@ -750,9 +749,7 @@ public class CreateTexture
         {
             return false;
         }
-        Boolean b = ((x >= point.x) && (y >= point.y) && (x < point.x + rect.width) && (y < point.y + rect.height));
-
-        return b;
+        return ((x >= point.x) && (y >= point.y) && (x < point.x + rect.width) && (y < point.y + rect.height));
     }
 
     /**
