@@ -129,11 +129,8 @@ public class GetTexture
 	 }
 	
 	//---- Draw texture at given point 
-	 	public void drawAtPoint(vectorRect rect,vectorPoint point,float _alpha,boolean _isInvertedX,boolean _blend)
+	 	public void drawAtPoint(vectorRect rect,vectorPoint point,float alpha,boolean _isInvertedX,boolean _blend)
 	 	{
-	 		vectorRect vRect = rect;
-	 		vectorPoint vPoint = point;
-	 		float alpha = _alpha;
 	 		float imgWidth  =  imageSize.width;
 	 		float imgHeight =  imageSize.height;
 	 		float textureCoord[] = null;
@@ -142,15 +139,15 @@ public class GetTexture
 	 		// Left and right x are swapped compared with the non-inverted quad, which mirrors the
 	 		// sprite horizontally while the UVs stay the same.
 	 		float verticesInverted[] =    
-	 			 		{      	vPoint.x + rect.width   , vPoint.y  					,  0,        
-	 								vPoint.x				, vPoint.y   					,  0,
-	 								vPoint.x + rect.width  	, vPoint.y + rect.height		,  0,   
-	 								vPoint.x				, vPoint.y + rect.height 		,  0 };
+	 			 		{      	point.x + rect.width   , point.y  					,  0,        
+	 								point.x				, point.y   					,  0,
+	 								point.x + rect.width  	, point.y + rect.height		,  0,   
+	 								point.x				, point.y + rect.height 		,  0 };
 	 		
-	 		float verticesNonInverted[] =    {      vPoint.x               , vPoint.y  					,  0,        
-													vPoint.x  + rect.width , vPoint.y  					,  0,
-													vPoint.x			   , vPoint.y + rect.height  	,  0,   
-													vPoint.x  + rect.width , vPoint.y + rect.height 	,  0};
+	 		float verticesNonInverted[] =    {      point.x               , point.y  					,  0,        
+													point.x  + rect.width , point.y  					,  0,
+													point.x			   , point.y + rect.height  	,  0,   
+													point.x  + rect.width , point.y + rect.height 	,  0};
 	 	 	
 	 		
 	 		// Each put writes exactly 12 floats, the buffer's full capacity, so the position must
@@ -167,10 +164,10 @@ public class GetTexture
 	 		// gives u from 0 to 0.5. The first vertex (bottom, y) takes v from y+height, so the
 	 		// image's top row lands at the top of the quad under a bottom-up projection.
 	 		textureCoord =  new float[]
-	 				{                        vRect.x/imgWidth			, (vRect.y+vRect.height)/imgHeight,  
-	    	 								(vRect.x+vRect.width)/imgWidth, (vRect.y+vRect.height)/imgHeight ,
-	    	 								vRect.x/imgWidth				, vRect.y/imgHeight,
-	    	 								(vRect.x+vRect.width)/imgWidth	, vRect.y/imgHeight};
+	 				{                        rect.x/imgWidth			, (rect.y+rect.height)/imgHeight,  
+	    	 								(rect.x+rect.width)/imgWidth, (rect.y+rect.height)/imgHeight ,
+	    	 								rect.x/imgWidth				, rect.y/imgHeight,
+	    	 								(rect.x+rect.width)/imgWidth	, rect.y/imgHeight};
 	 		
 	 		textureBuffer.put(textureCoord);
 	 		textureBuffer.position(0);
