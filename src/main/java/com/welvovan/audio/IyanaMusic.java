@@ -18,7 +18,7 @@ public class IyanaMusic {
 	private IyanaMusicPlayer[] musicPlayer;
 	private static IyanaMusic the_instance;
 
-	private int loadedVariable = 0;
+	private int loadedCount = 0;
 
 	public static IyanaMusic getInstance() {
 		if (the_instance == null)
@@ -33,7 +33,7 @@ public class IyanaMusic {
 	private void prepareMediaPlayer(String key, int soundIndex) {
 		// Once the 30 slots are full, each further sound takes the last slot, 29.
 		if (soundIndex >= MAX_STREAMS)
-			soundIndex = loadedVariable = (MAX_STREAMS + 1) - 2;
+			soundIndex = loadedCount = MAX_STREAMS - 1;
 		if (musicPlayer[soundIndex] == null) {
 			musicPlayer[soundIndex] = new IyanaMusicPlayer();
 		}
@@ -45,15 +45,15 @@ public class IyanaMusic {
 	}
 
 	/**
-	 * Fills the next slot; loadedVariable advances only when the player prepares, so a failed load
+	 * Fills the next slot; loadedCount advances only when the player prepares, so a failed load
 	 * reuses the same slot next time.
 	 */
 	public void LoadSound(String path, String key, boolean loop) {
 
-		prepareMediaPlayer(key, loadedVariable);
-		musicPlayer[loadedVariable].loop = loop;
-		musicPlayer[loadedVariable].mediaPlayer
-				.setLooping(musicPlayer[loadedVariable].loop);
+		prepareMediaPlayer(key, loadedCount);
+		musicPlayer[loadedCount].loop = loop;
+		musicPlayer[loadedCount].mediaPlayer
+				.setLooping(musicPlayer[loadedCount].loop);
 		AssetFileDescriptor afd = null;
 		try {
 			afd = Global.getInstance().currentActivity.getAssets().openFd(path);
@@ -64,11 +64,11 @@ public class IyanaMusic {
 		try {
 			// Reset returns the player to idle so setDataSource is accepted even if it was used
 			// before.
-			musicPlayer[loadedVariable].mediaPlayer.reset();
-			musicPlayer[loadedVariable].mediaPlayer.setDataSource(
+			musicPlayer[loadedCount].mediaPlayer.reset();
+			musicPlayer[loadedCount].mediaPlayer.setDataSource(
 					afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
-			musicPlayer[loadedVariable].mediaPlayer
+			musicPlayer[loadedCount].mediaPlayer
 					.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -85,13 +85,13 @@ public class IyanaMusic {
 		}
 
 		try {
-			musicPlayer[loadedVariable].mediaPlayer.prepare();
+			musicPlayer[loadedCount].mediaPlayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
 		}
 
-		loadedVariable++;
+		loadedCount++;
 
 	}
 
