@@ -53,9 +53,9 @@ public class Buttons extends CreateTexture {
 			}
 			
 			this.SetScaleX((float) Math.sin(sineAngle
-					* Math.PI / 180.0) * 1.0f * incMultiplier);
+					* Math.PI / 180.0) * incMultiplier);
 			this.SetScaleY((float) Math.sin(sineAngle
-					* Math.PI / 180.0) * 1.0f * incMultiplier);
+					* Math.PI / 180.0) * incMultiplier);
 
 			// The angle grows geometrically; from 10 with factor 2 it goes 20, 40, 80, then caps
 			// at 120, where sin gives about 0.87 times incMultiplier.

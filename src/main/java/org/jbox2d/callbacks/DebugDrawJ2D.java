@@ -101,7 +101,7 @@ private static final IntArray yIntsPool = new IntArray();
 		for (int i = 0; i < vertexCount; i++) {
 			glVertices[i*3+0] = vertices[i].x * PTM_RATIO;
 			glVertices[i*3+1] = vertices[i].y * PTM_RATIO;
-			glVertices[i*3+2] = 0 * PTM_RATIO;
+			glVertices[i*3+2] = 0;
 		}
 
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(glVertices.length * 4);

@@ -34,13 +34,7 @@ public class FontLoader {
 	public void UnloadFont(){
 		glText.RemoveTexture();
 	}
-	/**
-	 * Returns null if no GLText is held.
-	 */
 	public GLText GetTextFile(){
-		if(glText!=null)
-			return glText;
-		else 
-			return null;
+		return glText;
 	}
 }
