@@ -50,11 +50,11 @@ public class DefaultScreen extends Scene{
 		Global.getInstance().gameSoundPool.Play("bgmusicinst", true);
 		
 		String texpath = Global.getInstance().GraphicPath;
-		String Instruction_path = texpath + "locker.png";
+		String nameText_path = texpath + "locker.png";
 		String opening_BG_path = texpath + "startupscreen.png";
 		
 		nameText_texture_1 = new GetTexture();
-		nameText_texture_1.loadGLTextureInPath(Instruction_path);
+		nameText_texture_1.loadGLTextureInPath(nameText_path);
 		nameText_text = new Object[nameText_Num];
 		float pointY = 420.0f;
 		float pointX = 160.0f;
