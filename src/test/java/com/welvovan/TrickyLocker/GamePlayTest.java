@@ -35,6 +35,15 @@ public class GamePlayTest {
 		return Peek.get(game, "moves_count");
 	}
 
+	/** Level 5's two seeds, after two taps that undo each other. */
+	static void winLevelFiveInFourMoves() {
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(0, 0);
+		Peek.tapDoor(6, 3);
+		Peek.tapDoor(2, 4);
+		Start.frames(120);
+	}
+
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.welvovan.TrickyLocker", 0);
 	}
@@ -198,11 +207,7 @@ public class GamePlayTest {
 		CloseTheDoorsGamePlay game = Peek.toLevel(5);
 		// Level 5 is the seeds 6,3 and 2,4; two seeds allow four moves.
 		assertEquals(4, (int) Peek.get(game, "player_target_moves"));
-		Peek.tapDoor(0, 0);
-		Peek.tapDoor(0, 0);
-		Peek.tapDoor(6, 3);
-		Peek.tapDoor(2, 4);
-		Start.frames(120);
+		winLevelFiveInFourMoves();
 		assertTrue((boolean) Peek.get(game, "gameWon"));
 		assertEquals(2, Global.getInstance().StarWonPerLevel[4]);
 		assertEquals(4, Global.getInstance().RecordMovesPerLevel[4]);
@@ -217,11 +222,7 @@ public class GamePlayTest {
 
 		// A worse win keeps the stars already earned.
 		Peek.tapSprite(Peek.get(game, "Buttons_restart"));
-		Peek.tapDoor(0, 0);
-		Peek.tapDoor(0, 0);
-		Peek.tapDoor(6, 3);
-		Peek.tapDoor(2, 4);
-		Start.frames(120);
+		winLevelFiveInFourMoves();
 		assertTrue((boolean) Peek.get(game, "gameWon"));
 		assertEquals(3, prefs().getInt("TL_StarWon4", 0));
 	}
